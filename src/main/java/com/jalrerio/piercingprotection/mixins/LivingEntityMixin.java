@@ -110,6 +110,7 @@ public abstract class LivingEntityMixin {
             finalAmount = 0f;
         }
 
+        sendPlayerMessages(self, source, amount, finalAmount, level, tag);
         return finalAmount;
     }
 

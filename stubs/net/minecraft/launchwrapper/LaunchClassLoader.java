@@ -1,0 +1,4 @@
+// Stand-in for LegacyLauncher.
+package net.minecraft.launchwrapper;
+public class LaunchClassLoader {
+}
