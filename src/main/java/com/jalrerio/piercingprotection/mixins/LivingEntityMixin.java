@@ -162,9 +162,7 @@ public abstract class LivingEntityMixin {
                 stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
 
         for (Object2IntMap.Entry<Holder<Enchantment>> entry : enchants.entrySet()) {
-            Holder<Enchantment> enchantment = entry.getKey();
-
-            if (enchantment.is(ModEnchantments.PIERCING_PROTECTION)) {
+            if (entry.getKey().is(ModEnchantments.PIERCING_PROTECTION)) {
                 return entry.getIntValue();
             }
         }
@@ -180,13 +178,13 @@ public abstract class LivingEntityMixin {
                         " Level=" + totalLevel +
                         " Source=" + tag;
 
-        if (target instanceof Player) {
-            ((Player)target).sendSystemMessage(Component.literal(msg));
+        if (target instanceof Player player) {
+            player.sendSystemMessage(Component.literal(msg));
         }
 
         Entity attacker = source.getEntity();
-        if (attacker instanceof Player) {
-            ((Player)attacker).sendSystemMessage(Component.literal(msg));
+        if (attacker instanceof Player player) {
+            player.sendSystemMessage(Component.literal(msg));
         }
     }
 }
