@@ -124,8 +124,8 @@ public abstract class LivingEntityMixin {
         }
 
         // Ensure it is actually an arrow-based projectile (AbstractArrow has pierce level).
-        Entity attacker = source.getDirectEntity();
-        if (attacker instanceof AbstractArrow arrow) {
+        Entity projectile = source.getDirectEntity();
+        if (projectile instanceof AbstractArrow arrow) {
             return arrow.getPierceLevel() > 0;
         }
 
@@ -170,12 +170,12 @@ public abstract class LivingEntityMixin {
         return 0;
     }
 
-    private void sendPlayerMessages(LivingEntity target, DamageSource source, float before, float after, int totalLevel, String tag) {
+    private void sendPlayerMessages(LivingEntity target, DamageSource source, float before, float after, int level, String tag) {
         final String msg =
                 "[PiercingProtection] Before=" + before +
                         " After=" + after +
                         " Reduction=" + (before - after) +
-                        " Level=" + totalLevel +
+                        " Level=" + level +
                         " Source=" + tag;
 
         if (target instanceof Player player) {
